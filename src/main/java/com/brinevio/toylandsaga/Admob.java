@@ -617,9 +617,8 @@ public class Admob {
             public void onRewardedVideoAdFailedToLoad(int i) {
                 Log.e("fireBase","广告加载失败  "+i);
                 RewardAdRetryCount++;
-                // Uses < here, so rewarded loading is retried at most 4 times in a row (5 attempts
-                // in all). The other ad types use <= and retry 5 times.
-                if(RewardAdRetryCount<MAX_NUMBER_OF_RETRIES){
+                // Like the other ad types, retried at most 5 times in a row (6 attempts in all).
+                if(RewardAdRetryCount<=MAX_NUMBER_OF_RETRIES){
                     new Handler().postDelayed(new Runnable() {@Override public void run() { AdmobRewarded();}}, 1000 * 30);
                 }
             }
@@ -726,8 +725,8 @@ public class Admob {
     }
     public static void setRewardAdDirectPlay(boolean boo){
 
-        // Cancels a pending direct play so a later load does not show the video unasked.
-        RewardAdDirectPlay=false;
+        // Sets or cancels a pending direct play: while false, a later load does not show the video.
+        RewardAdDirectPlay=boo;
     }
     public static boolean isRewardedVideo(){
         Log.e("fireBase","激励广告Rewarded Video广告"+" true 000000000");

@@ -1,0 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK: the ad service is not rebuilt.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {}
