@@ -137,7 +137,6 @@ public class AdmobTest {
 
     private UnifiedNativeAdView placedNativeAd(List<Integer> margins) throws Exception {
         NativeGame.start();
-        idleFor(0);
         RelativeLayout card = (RelativeLayout) AppActivity.AppmediaView.getChildAt(0);
         assertEquals(R.drawable.adbottom, shadowOf(card.getBackground()).getCreatedFromResId());
         UnifiedNativeAdView adView = (UnifiedNativeAdView) card.getChildAt(0);
@@ -178,7 +177,6 @@ public class AdmobTest {
     @Test
     public void rewardedVideoPlaysWhenLoadedAndPaysOnlyWhenEarned() throws Exception {
         NativeGame.start();
-        idleFor(0);
         assertTrue(Admob.isRewardedVideo());
         Admob.showRewardedVideo(2);
         assertFalse(Admob.isRewardedVideo());
@@ -195,7 +193,6 @@ public class AdmobTest {
     private void startWithNoVideoLoaded() throws Exception {
         setOnline(false);
         NativeGame.start();
-        idleFor(0);
         assertFalse(Admob.isRewardedVideo());
         setOnline(true);
     }

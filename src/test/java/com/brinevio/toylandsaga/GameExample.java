@@ -16,7 +16,6 @@ public class GameExample {
     @Test
     public void play() throws Exception {
         NativeGame.start();
-        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("game -> banner on, interstitial, native ad, rewarded video 7, purchase, restore, log");
         Admob.showBanner(true);
         Admob.showInterstitial();
