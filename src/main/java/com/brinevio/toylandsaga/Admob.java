@@ -368,7 +368,12 @@ public class Admob {
                             mNativeAdView1.setLayoutParams(adSlotParamsmNativeAdView);
                             pcl.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 
-                            // Replaces any earlier native ad so the container holds one view.
+                            // Replaces any earlier native ad so the container holds one view, and
+                            // destroys that ad.
+                            if (mNativeAd != null) {
+                                mNativeAd.destroy();
+                            }
+                            mNativeAd = unifiedNativeAd;
                             AppActivity.AppmediaView.removeAllViews();
                             AppActivity.AppmediaView.addView(pcl);
                         }

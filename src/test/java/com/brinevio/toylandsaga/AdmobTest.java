@@ -149,7 +149,7 @@ public class AdmobTest {
     @Config(qualifiers = WIDE)
     public void nativeAdIsPopulatedPlacedShownAndReloadedAfterAHide() throws Exception {
         UnifiedNativeAdView adView = placedNativeAd(List.of(63, 63, 63, 36));
-        UnifiedNativeAd ad = new UnifiedNativeAd();
+        UnifiedNativeAd ad = Admob.mNativeAd;
         assertEquals(ad.getHeadline(), ((TextView) adView.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals(ad.getBody(), ((TextView) adView.findViewById(R.id.ad_body)).getText().toString());
         assertNotNull(((ImageView) adView.findViewById(R.id.ad_app_icon)).getDrawable());
@@ -166,6 +166,8 @@ public class AdmobTest {
         idleFor(0);
         assertEquals(1, slot.getChildCount());
         assertNotSame(card, slot.getChildAt(0));
+        assertTrue("the replaced ad is destroyed", ad.isDestroyed());
+        assertFalse(Admob.mNativeAd.isDestroyed());
     }
 
     @Test

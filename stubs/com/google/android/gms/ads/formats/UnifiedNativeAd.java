@@ -12,6 +12,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class UnifiedNativeAd {
+    private boolean destroyed;
+
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
     }
@@ -34,6 +36,16 @@ public class UnifiedNativeAd {
 
     public VideoController getVideoController() {
         return new VideoController();
+    }
+
+    /** Releases the ad; it is not shown again. */
+    public void destroy() {
+        destroyed = true;
+    }
+
+    /** For tests: whether destroy() was called. */
+    public boolean isDestroyed() {
+        return destroyed;
     }
 
     private static NativeAd.Image image(int color) {
