@@ -183,14 +183,14 @@ public class Admob {
             @Override
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
-                OpenInterstitialRewardAdRetryCount = 0;
+                OpenScreenInterstitialAdRetryCount = 0;
                 Log.e("fireBase", "Code to be executed when an ad finishes loading.");
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                OpenInterstitialRewardAdRetryCount++;
-                if (OpenInterstitialRewardAdRetryCount <= MAX_NUMBER_OF_RETRIES) {
+                OpenScreenInterstitialAdRetryCount++;
+                if (OpenScreenInterstitialAdRetryCount <= MAX_NUMBER_OF_RETRIES) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -341,11 +341,11 @@ public class Admob {
                             DisplayMetrics dm = new DisplayMetrics();
                             wm.getDefaultDisplay().getMetrics(dm);
                             float screenWidth = (float) dm.widthPixels;
-                            int sceenHeight = dm.heightPixels;
+                            int screenHeight = dm.heightPixels;
 
                             // nativeAdView:当前正在展示的原生广告的布局
-                            UnifiedNativeAdView mNativeAdView1 = adView.findViewById(R.id.nativeAdView);
-                            RelativeLayout.LayoutParams adSlotParamsmNativeAdView = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.MATCH_PARENT);
+                            UnifiedNativeAdView nativeAdView = adView.findViewById(R.id.nativeAdView);
+                            RelativeLayout.LayoutParams nativeAdViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.MATCH_PARENT);
 
                             // 相对 640x1136 设计尺寸的纵横比偏差
                             float screenScale = (float) (dm.heightPixels * 640.0f - dm.widthPixels * 1136.0f) / (dm.widthPixels * 640.0f);
@@ -354,7 +354,7 @@ public class Admob {
                                 int statusHeight = (int) (realHeight * 35 / 1136);//状态栏高度
                                 int navHeight = (int) (realHeight * 20 / 1136);//导航栏高度
                                 int statusMar = (int) (screenWidth * 35 / 640);//状态栏左右边距
-                                adSlotParamsmNativeAdView.setMargins(statusMar,statusHeight, statusMar, navHeight);
+                                nativeAdViewParams.setMargins(statusMar,statusHeight, statusMar, navHeight);
                             } else {//宽屏
                                 float realHeight = screenWidth / 640 * 1136;
                                 int statusHeight = (int) (realHeight * 35 / 1136);
@@ -363,9 +363,9 @@ public class Admob {
                                 // In the wider branch the scaled top value goes to left and right
                                 // and the side value goes to top, the reverse of the taller
                                 // branch.
-                                adSlotParamsmNativeAdView.setMargins(statusHeight,statusMar, statusHeight, navHeight);
+                                nativeAdViewParams.setMargins(statusHeight,statusMar, statusHeight, navHeight);
                             }
-                            mNativeAdView1.setLayoutParams(adSlotParamsmNativeAdView);
+                            nativeAdView.setLayoutParams(nativeAdViewParams);
                             pcl.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 
                             // Replaces any earlier native ad so the container holds one view, and
@@ -396,7 +396,7 @@ public class Admob {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         float screenWidth=(float)dm.widthPixels;
-        float sceenHeight=(float)dm.heightPixels;
+        float screenHeight=(float)dm.heightPixels;
         FrameLayout.LayoutParams adSlotParams=null;
         // Same aspect test as the native layout. For 1080x2340 the slot is 1080*535/640 = 902 by
         // 1917*500/1136 = 843 px. It is lifted by 2340*115/1136 ≈ 236 px, truncated toward zero.
@@ -405,16 +405,16 @@ public class Admob {
 
             float realHeight = screenWidth/640*1136;
             adSlotParams = new FrameLayout.LayoutParams((int)(screenWidth*535/640), (int)(realHeight*500/1136f), Gravity.CENTER);
-            float adY= -(sceenHeight * 115f/1136f);
+            float adY= -(screenHeight * 115f/1136f);
             adSlotParams.topMargin = (int)adY;
             System.out.println("this is params = 1   = "+adY);
         }else{	//宽屏
             // For wider screens the design frame is fitted to the screen height. For 1536x2048,
             // realHeight ≈ 1154, so the slot is about 964 by 901 px.
-            float realHeight = sceenHeight/1136*640;
+            float realHeight = screenHeight/1136*640;
             adSlotParams = new FrameLayout.LayoutParams(
-                    (int)(realHeight*535/640), (int)(sceenHeight*500/1136f), Gravity.CENTER);
-            float adY= -(sceenHeight * 115f/1136f);
+                    (int)(realHeight*535/640), (int)(screenHeight*500/1136f), Gravity.CENTER);
+            float adY= -(screenHeight * 115f/1136f);
             adSlotParams.topMargin = (int)adY;
             System.out.println("this is params = 2 = "+adY);
         }
@@ -516,7 +516,7 @@ public class Admob {
     private static int InterstitialAdRetryCount = 0;
     private static int RewardAdRetryCount = 0;
     private static int NativeAdRetryCount = 0;
-    private static int OpenInterstitialRewardAdRetryCount = 0;
+    private static int OpenScreenInterstitialAdRetryCount = 0;
     private static int ExitInterstitialAdRetryCount = 0;
     /**
      * Shared limit for all ad types. Each type keeps its own counter.

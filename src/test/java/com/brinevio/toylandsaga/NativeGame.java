@@ -25,7 +25,7 @@ public class NativeGame {
     /** Starts AppActivity as Android does, on a fresh process: Robolectric keeps the classes' statics between tests. */
     public static AppActivity start() throws ReflectiveOperationException {
         reset(Admob.class, 0, "InterstitialAdRetryCount", "RewardAdRetryCount", "NativeAdRetryCount",
-                "OpenInterstitialRewardAdRetryCount", "ExitInterstitialAdRetryCount", "onClickAd");
+                "OpenScreenInterstitialAdRetryCount", "ExitInterstitialAdRetryCount", "onClickAd");
         reset(Admob.class, false, "mHasCheckAllScreen", "RewardAdDirectPlay");
         reset(MobileAds.class, null, "rewardedVideoAd");
         reset(GoogleBillingUtil.class, null, "instance");
