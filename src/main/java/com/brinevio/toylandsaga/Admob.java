@@ -83,8 +83,7 @@ public class Admob {
         AppActivity.AppmediaView = new MediaView(AppActivity.APPactivity);
         AppActivity.AppmediaView.requestFocus();
         // Sized and placed by Adaptationcreen relative to a 640x1136 design frame.
-        FrameLayout.LayoutParams adSlotParams = Adaptationcreen();
-        AppActivity.APPactivity.addContentView( AppActivity.AppmediaView, adSlotParams);
+        AppActivity.APPactivity.addContentView( AppActivity.AppmediaView, Adaptationcreen());
         AppActivity.AppmediaView.setVisibility(View.GONE);
 
         MobileAds.initialize( AppActivity.APPcontext, new OnInitializationCompleteListener() {
@@ -340,15 +339,14 @@ public class Admob {
                             WindowManager wm = (WindowManager)  AppActivity.APPcontext.getSystemService(Context.WINDOW_SERVICE);
                             DisplayMetrics dm = new DisplayMetrics();
                             wm.getDefaultDisplay().getMetrics(dm);
-                            float screenWidth = (float) dm.widthPixels;
-                            int screenHeight = dm.heightPixels;
+                            float screenWidth = dm.widthPixels;
 
                             // nativeAdView:当前正在展示的原生广告的布局
                             UnifiedNativeAdView nativeAdView = adView.findViewById(R.id.nativeAdView);
                             RelativeLayout.LayoutParams nativeAdViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.MATCH_PARENT);
 
                             // 相对 640x1136 设计尺寸的纵横比偏差
-                            float screenScale = (float) (dm.heightPixels * 640.0f - dm.widthPixels * 1136.0f) / (dm.widthPixels * 640.0f);
+                            float screenScale = (dm.heightPixels * 640.0f - dm.widthPixels * 1136.0f) / (dm.widthPixels * 640.0f);
                             if (screenScale >= 0) {//长屏
                                 float realHeight = screenWidth / 640 * 1136;
                                 int statusHeight = (int) (realHeight * 35 / 1136);//状态栏高度
@@ -395,12 +393,12 @@ public class Admob {
         WindowManager wm = (WindowManager)  AppActivity.APPcontext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        float screenWidth=(float)dm.widthPixels;
-        float screenHeight=(float)dm.heightPixels;
+        float screenWidth=dm.widthPixels;
+        float screenHeight=dm.heightPixels;
         FrameLayout.LayoutParams adSlotParams=null;
         // Same aspect test as the native layout. For 1080x2340 the slot is 1080*535/640 = 902 by
         // 1917*500/1136 = 843 px. It is lifted by 2340*115/1136 ≈ 236 px, truncated toward zero.
-        float screenScale = (float)(dm.heightPixels * 640.0f - dm.widthPixels * 1136.0f) / (dm.widthPixels * 640.0f);
+        float screenScale = (dm.heightPixels * 640.0f - dm.widthPixels * 1136.0f) / (dm.widthPixels * 640.0f);
         if (screenScale>=0) {	//长屏
 
             float realHeight = screenWidth/640*1136;
@@ -480,7 +478,7 @@ public class Admob {
         // Loaded from assets on every populate. The font file must ship in assets or creation
         // fails.
         Typeface castfont = Typeface.createFromAsset( AppActivity.APPactivity.getAssets(),"ariblk.ttf");
-        TextView tcall = (TextView) adView.findViewById(R.id.ad_call_to_action);
+        TextView tcall = adView.findViewById(R.id.ad_call_to_action);
         tcall.setTypeface(castfont);
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
