@@ -289,7 +289,7 @@ public class Admob {
         mHasCheckAllScreen = true;
         mIsAllScreenDevice = false;
         // 低于 API 21的，都不会是全面屏。。。
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         WindowManager windowManager = (WindowManager)  AppActivity.APPcontext.getSystemService(Context.WINDOW_SERVICE);
